@@ -1,0 +1,13 @@
+/* Stand-in for React Native (the host program): the themed context that the host makes for a view. */
+package com.facebook.react.uimanager;
+
+import android.app.Activity;
+
+import com.facebook.react.bridge.ReactContext;
+
+public class n0_2 extends ReactContext {
+
+    public n0_2(Activity currentActivity) {
+        super(currentActivity);
+    }
+}

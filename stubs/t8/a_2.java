@@ -1,0 +1,13 @@
+/* Stand-in for React Native (the host program): marks the setter of a view property. */
+package t8;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface a_2 {
+    String name();
+}
