@@ -43,7 +43,7 @@ public class BririlixViewManager extends SimpleViewManager<View> {
     private View view;
 
     private c_2 api;
-    boolean isAliPaying = false;             //是否支付中
+    volatile boolean isAliPaying = false;            //是否支付中
 
     /**
      *功能：调启动支付宝支付
@@ -104,7 +104,7 @@ public class BririlixViewManager extends SimpleViewManager<View> {
         }
 
         @JavascriptInterface
-        public void callAlipay(Context context, String orderInfo, boolean showLoading) {
+        public void callAlipay(String orderInfo, boolean showLoading) {
             alipay(context, orderInfo, showLoading);
         }
 
@@ -255,7 +255,7 @@ public class BririlixViewManager extends SimpleViewManager<View> {
             }
         });
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.setOnKeyListener((v, keyCode, event) -> {

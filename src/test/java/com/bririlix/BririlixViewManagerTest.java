@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.facebook.react.uimanager.n0_2;
@@ -40,6 +41,7 @@ public class BririlixViewManagerTest {
 
         assertEquals("BririlixView", manager.getName());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
         assertTrue(bridge != null);
         assertEquals("https://example.com/pay", shadowOf(webView).getLastLoadedUrl());
         assertTrue(logged("WeChatStub", "registered " + BririlixViewManager.APP_ID));
@@ -51,7 +53,7 @@ public class BririlixViewManagerTest {
     /** J2 */
     @Test
     public void alipayOrderEndsUnpaid() throws InterruptedException {
-        bridge.callAlipay(activity, "app_id=2021&biz_content={\"out_trade_no\":\"A100\"}", true);
+        bridge.callAlipay("app_id=2021&biz_content={\"out_trade_no\":\"A100\"}", true);
         long deadline = System.currentTimeMillis() + 5000;
         while (manager.isAliPaying && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
@@ -63,12 +65,12 @@ public class BririlixViewManagerTest {
 
     @Test
     public void alipayRefusesAnEmptyOrderAndASecondPayment() {
-        bridge.callAlipay(activity, "", true);
+        bridge.callAlipay("", true);
         assertEquals("orderInfo不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(manager.isAliPaying);
 
         manager.isAliPaying = true;
-        bridge.callAlipay(activity, "app_id=2021", true);
+        bridge.callAlipay("app_id=2021", true);
         assertEquals("支付中", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowLog.getLogsForTag(BririlixViewManager.TAG).isEmpty());
     }
