@@ -24,10 +24,9 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.n0_2;
 
-import da.o_2;
-
-import ga.c_2;
-import ga.f_2;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -42,7 +41,7 @@ public class BririlixViewManager extends SimpleViewManager<View> {
     private ProgressBar progressBar;
     private View view;
 
-    private c_2 api;
+    private IWXAPI api;
     volatile boolean isAliPaying = false;            //是否支付中
 
     /**
@@ -90,8 +89,8 @@ public class BririlixViewManager extends SimpleViewManager<View> {
      * @param context
      */
     private void regToWx(Context context) {
-        api = f_2.b(context, APP_ID, false);
-        api.f(APP_ID);
+        api = WXAPIFactory.createWXAPI(context, APP_ID, false);
+        api.registerApp(APP_ID);
     }
     /********************************************** 微信相关 end ******************************************/
 
@@ -135,21 +134,21 @@ public class BririlixViewManager extends SimpleViewManager<View> {
                 Toast.makeText(context, "小程序路径不能为空", Toast.LENGTH_SHORT).show();
                 return;
             }
-            c_2 api= f_2.a(this.context, APP_ID);
+            IWXAPI api= WXAPIFactory.createWXAPI(this.context, APP_ID);
 
-            o_2 req = new o_2();
+            WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             // 用户原始id
-            req.c = miniProgramId;
-            Log.d(TAG, "req.userName-->" + req.c);
+            req.userName = miniProgramId;
+            Log.d(TAG, "req.userName-->" + req.userName);
             // 小程序页面路径
             String requestPath = "f=" + f + "&" +
                     "O=" + O + "&" +
                     "min_id=" + miniProgramId;
-            req.d = path + "?" + requestPath;
-            Log.d(TAG, "path-->" + req.d);
-            req.e=0;
+            req.path = path + "?" + requestPath;
+            Log.d(TAG, "path-->" + req.path);
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             //调起小程序
-            boolean result = api.d(req);
+            boolean result = api.sendReq(req);
             Log.d(TAG, "调起支付-->" + result);
         }
 

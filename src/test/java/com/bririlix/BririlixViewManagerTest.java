@@ -83,7 +83,7 @@ public class BririlixViewManagerTest {
         assertTrue(logged(BririlixViewManager.TAG, "req.userName-->gh_abc"));
         assertTrue(logged(BririlixViewManager.TAG, "path-->pages/pay?f=A100&O=oX9&min_id=gh_abc"));
         assertTrue(logged("WeChatStub", "no WeChat app, not sent: appId=" + BririlixViewManager.APP_ID
-                + " c=gh_abc d=pages/pay?f=A100&O=oX9&min_id=gh_abc e=0"));
+                + " userName=gh_abc path=pages/pay?f=A100&O=oX9&min_id=gh_abc miniprogramType=0"));
     }
 
     @Test
