@@ -22,7 +22,8 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.facebook.react.uimanager.SimpleViewManager;
-import com.facebook.react.uimanager.n0_2;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.annotations.ReactProp;
 
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -178,7 +179,7 @@ public class BririlixViewManager extends SimpleViewManager<View> {
 
 
     @Override
-    public View createViewInstance(n0_2 reactContext) {
+    public View createViewInstance(ThemedReactContext reactContext) {
         mActivity = reactContext.getCurrentActivity();
         //注册webview
         WebView webView = new WebView(reactContext);
@@ -269,7 +270,7 @@ public class BririlixViewManager extends SimpleViewManager<View> {
         return webView;
     }
 
-    @t8.a_2(name = "url")
+    @ReactProp(name = "url")
     public void setUrl(WebView view, String url) {
         view.loadUrl(url);
     }

@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 
-import com.facebook.react.uimanager.n0_2;
+import com.facebook.react.uimanager.ThemedReactContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,7 @@ public class BririlixViewExample {
     public void run() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BririlixViewManager manager = new BririlixViewManager();
-        WebView view = (WebView) manager.createViewInstance(new n0_2(activity));
+        WebView view = (WebView) manager.createViewInstance(new ThemedReactContext(activity));
         manager.setUrl(view, System.getProperty("url", "https://example.com/"));
         activity.setContentView(view);
         System.out.println(manager.getName() + " loaded " + shadowOf(view).getLastLoadedUrl());

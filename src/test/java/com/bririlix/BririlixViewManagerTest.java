@@ -11,7 +11,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.facebook.react.uimanager.n0_2;
+import com.facebook.react.uimanager.ThemedReactContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class BririlixViewManagerTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final BririlixViewManager manager = new BririlixViewManager();
-    private final WebView webView = (WebView) manager.createViewInstance(new n0_2(activity));
+    private final WebView webView = (WebView) manager.createViewInstance(new ThemedReactContext(activity));
     private final BririlixViewManager.JsBridge bridge =
             (BririlixViewManager.JsBridge) shadowOf(webView).getJavascriptInterface("H5PayBridgeAndroid");
 

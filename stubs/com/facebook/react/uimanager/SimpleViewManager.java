@@ -9,5 +9,5 @@ public abstract class SimpleViewManager<T extends View> {
     public abstract String getName();
 
     /** Makes a new view for the host. */
-    protected abstract T createViewInstance(n0_2 reactContext);
+    protected abstract T createViewInstance(ThemedReactContext reactContext);
 }

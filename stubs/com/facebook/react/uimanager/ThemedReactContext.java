@@ -5,9 +5,9 @@ import android.app.Activity;
 
 import com.facebook.react.bridge.ReactContext;
 
-public class n0_2 extends ReactContext {
+public class ThemedReactContext extends ReactContext {
 
-    public n0_2(Activity currentActivity) {
+    public ThemedReactContext(Activity currentActivity) {
         super(currentActivity);
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for React Native (the host program): marks the setter of a view property. */
-package t8;
+package com.facebook.react.uimanager.annotations;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,6 +8,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface a_2 {
+public @interface ReactProp {
     String name();
 }
