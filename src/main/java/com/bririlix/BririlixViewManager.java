@@ -68,9 +68,9 @@ public class BririlixViewManager extends SimpleViewManager<View> {
                 }
                 PayTask alipay = new PayTask(mActivity);
                 Map<String, String> result = alipay.payV2(orderInfoTO, showLoading);
-                y9.a_2 payResult = new y9.a_2(result);
-                payResult.a();
-                String resultStatus = payResult.b();
+                PayResult payResult = new PayResult(result);
+                payResult.getResult();
+                String resultStatus = payResult.getResultStatus();
                 if (TextUtils.equals(resultStatus, "9000")) {
                     Log.d(TAG, "支付宝支付成功:" + payResult);
                 } else {

@@ -1,28 +1,28 @@
-package y9;
+package com.bririlix;
 
 import java.util.Map;
 
 /**
  * The result of an Alipay payment, read from the map that PayTask.payV2 gives.
  */
-public class a_2 {
+public class PayResult {
     private final String resultStatus;
     private final String result;
     private final String memo;
 
-    public a_2(Map<String, String> rawResult) {
+    public PayResult(Map<String, String> rawResult) {
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
         memo = rawResult.get("memo");
     }
 
     /** The result's status: 9000 is paid. */
-    public String b() {
+    public String getResultStatus() {
         return resultStatus;
     }
 
     /** The result's data. */
-    public String a() {
+    public String getResult() {
         return result;
     }
 
