@@ -34,7 +34,6 @@ public class BririlixViewManagerTest {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.startsWith(message));
     }
 
-    /** J1 */
     @Test
     public void showsThePageWithTheBridge() {
         manager.setUrl(webView, "https://example.com/pay");
@@ -50,7 +49,6 @@ public class BririlixViewManagerTest {
         assertFalse(keys.onKey(webView, KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
     }
 
-    /** J2 */
     @Test
     public void alipayOrderEndsUnpaid() throws InterruptedException {
         bridge.callAlipay("app_id=2021&biz_content={\"out_trade_no\":\"A100\"}", true);
@@ -75,7 +73,6 @@ public class BririlixViewManagerTest {
         assertTrue(ShadowLog.getLogsForTag(BririlixViewManager.TAG).isEmpty());
     }
 
-    /** J3 */
     @Test
     public void miniProgramRequestCarriesTheOrder() {
         bridge.callMinProgram("A100", "oX9", "gh_abc", "pages/pay");
@@ -100,7 +97,6 @@ public class BririlixViewManagerTest {
         assertTrue(ShadowLog.getLogsForTag(BririlixViewManager.TAG).isEmpty());
     }
 
-    /** J4 */
     @Test
     public void callBackEmitsTheEventToJs() {
         bridge.callBack();
